@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft server's Bukkit API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class AsyncPlayerChatEvent extends PlayerEvent {
+
+    public AsyncPlayerChatEvent(Player player) {
+        super(player);
+    }
+}
