@@ -72,7 +72,8 @@ public class Server {
         for (int i = 0; i < ticks; i++) {
             currentTick++;
             new LinkedHashMap<>(tasks).forEach((task, due) -> {
-                if (due == currentTick && tasks.remove(task) != null) {
+                if (due <= currentTick) {
+                    tasks.remove(task);
                     task.run();
                 }
             });
