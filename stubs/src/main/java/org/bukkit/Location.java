@@ -4,9 +4,6 @@ package org.bukkit;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Immutable, so a location handed out acts as a copy.
- */
 public class Location {
 
     private final String world;

@@ -147,7 +147,6 @@ public class Server {
     }
 
     public static void main(String[] args) throws Exception {
-        System.setProperty("java.util.logging.SimpleFormatter.format", "[%3$s] %5$s%n");
         File jar = new File(args[0]).getAbsoluteFile();
         Server server = new Server();
         server.load(new URLClassLoader(new URL[] {jar.toURI().toURL()}, Server.class.getClassLoader()),

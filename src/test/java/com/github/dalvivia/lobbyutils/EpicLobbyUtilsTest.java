@@ -42,12 +42,11 @@ class EpicLobbyUtilsTest {
         }
     }
 
-    Player setSpawnAs(String name) {
+    void setSpawnAs(String name) {
         Player admin = server.join(name, "lobbyutils.setspawn", "lobbyutils.spawn");
         admin.move(SPAWN);
         server.dispatch(admin, "/setspawn");
         admin.getReceived().clear();
-        return admin;
     }
 
     @Test
@@ -74,13 +73,15 @@ class EpicLobbyUtilsTest {
 
     @Test
     void spawnTeleportsBackWithSoundAndOptionalTitle() {
-        Player player = setSpawnAs("Alex");
+        Player player = server.join("Alex", "lobbyutils.spawn");
+        server.dispatch(player, "/spawn");
+        setSpawnAs("Setter");
         player.move(AWAY);
         server.dispatch(player, "/spawn");
         config.set("send_title_on_spawn", false);
         server.dispatch(player, "/spawn");
         String back = "Alex teleported to " + SPAWN, sound = "Alex hears ENTITY_ENDERMAN_TELEPORT";
-        assertEquals(asList(back, sound, "Alex sees title \"§6§lLobby\" \"§eWelcome back\"", back, sound), player.getReceived());
+        assertEquals(asList("[Alex] §6§l(!) §6Spawn is not set.", back, sound, "Alex sees title \"§6§lLobby\" \"§eWelcome back\"", back, sound), player.getReceived());
     }
 
     @Test
@@ -133,10 +134,10 @@ class EpicLobbyUtilsTest {
     void pluginListIsHiddenWhileToggledOn() {
         Player player = server.join("Alex");
         config.set("protections.plugins", true);
-        type(player, "/pl", "/bukkit:plugins", "/spawn");
+        type(player, "/pl", "/bukkit:plugins", "/spawn", "/plot");
         config.set("protections.plugins", false);
         server.dispatch(player, "/pl");
-        String hidden = "[Alex] " + text("messages.plugins");
-        assertEquals(asList(hidden, hidden, "[Alex] " + text("messages.no_permission"), "[Alex] Unknown command"), player.getReceived());
+        String hidden = "[Alex] " + text("messages.plugins"), unknown = "[Alex] Unknown command";
+        assertEquals(asList(hidden, hidden, "[Alex] " + text("messages.no_permission"), unknown, unknown), player.getReceived());
     }
 }

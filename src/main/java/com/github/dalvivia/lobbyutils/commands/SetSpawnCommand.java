@@ -42,6 +42,6 @@ public class SetSpawnCommand implements CommandExecutor {
 
         }
 
-        return false;
+        return true;
     }
 }

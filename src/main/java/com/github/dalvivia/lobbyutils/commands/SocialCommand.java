@@ -45,6 +45,6 @@ public class SocialCommand implements CommandExecutor {
 
         }
 
-        return false;
+        return true;
     }
 }

@@ -25,6 +25,10 @@ public class SpawnCommand implements CommandExecutor {
             Player player = (Player) sender;
 
             if(player.hasPermission("lobbyutils.spawn")){
+                if(EpicLobbyUtils.getPlugin().getSpawn() == null){
+                    player.sendMessage("§6§l(!) §6Spawn is not set.");
+                    return true;
+                }
                 // Teleport player to spawn
                 player.teleport(EpicLobbyUtils.getPlugin().getSpawn());
                 // Play sound
@@ -44,6 +48,6 @@ public class SpawnCommand implements CommandExecutor {
 
         }
 
-        return false;
+        return true;
     }
 }

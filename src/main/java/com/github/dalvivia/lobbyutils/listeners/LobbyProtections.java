@@ -75,10 +75,11 @@ public class LobbyProtections implements Listener {
             return;
         }
         // Check the incoming command is /plugins, /pl, /bukkit:plugins or /bukkit:pl
-        if(e.getMessage().contains("/plugins") ||
-                e.getMessage().contains("/pl") ||
-                e.getMessage().contains("/bukkit:plugins") ||
-                e.getMessage().contains("/bukkit:pl")){
+        String label = e.getMessage().split(" ")[0];
+        if(label.equals("/plugins") ||
+                label.equals("/pl") ||
+                label.equals("/bukkit:plugins") ||
+                label.equals("/bukkit:pl")){
             e.setCancelled(true);
             e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getConfiguration().getConfig().getString("messages.plugins")));
         }
@@ -102,7 +103,6 @@ public class LobbyProtections implements Listener {
         }
         // Warning message if spawn is not set
         if(e.getPlayer().hasPermission("lobbyutils.setspawn") && (Config.getConfiguration().getConfig().isString("spawn") && Config.getConfiguration().getConfig().getString("spawn").equalsIgnoreCase("none"))) {
-            e.getPlayer().sendMessage("§6§l(!) §6Spawn is not set, use /setspawn to set it.");
             e.getPlayer().sendMessage("§6§l(!) §6Spawn is not set, use /setspawn to set it.");
         } else {
             // Teleport to spawn if it is set
