@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 public class SetSpawnCommand implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         // Non-player senders such as the console have no location to use.
         if(!(sender instanceof Player)){

@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 public class SocialCommand implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         if(!(sender instanceof Player)){
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getConfiguration().getConfig().getString("messages.only_player")));
@@ -28,14 +28,14 @@ public class SocialCommand implements CommandExecutor {
                 // Get config
                 FileConfiguration config = Config.getConfiguration().getConfig();
                 // Get value by command name to check if at config exist
-                if(config.getString("social." + s.toLowerCase()).equals("none")){
+                if(config.getString("social." + label.toLowerCase()).equals("none")){
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("messages.social_not_found")));
                 } else {
                     // The template's %s receives the link, e.g. "&bTwitter: %s" with "name" gives
                     // "&bTwitter: name". Colour codes are translated after formatting.
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', String.format(
-                            config.getString("messages." + s.toLowerCase()),
-                            config.getString("social." + s.toLowerCase())
+                            config.getString("messages." + label.toLowerCase()),
+                            config.getString("social." + label.toLowerCase())
                     )));
                 }
 
